@@ -118,17 +118,17 @@ public class FirebaseAuthExWrapper implements GoogleApiClient.ConnectionCallback
 
 
     /**
-     * Initialize must have run, because googleClient is used directly. auth.signOut() runs only on
-     * the connected path; the disconnected path only queues the Google sign-out.
+     * Initialize must have run, because googleClient is used directly. auth.signOut() runs on both
+     * paths; the disconnected path queues the Google sign-out.
      */
     public void SignOut() {
         if (googleClient.isConnected()) {
             Auth.GoogleSignInApi.signOut(googleClient);
-            auth.signOut();
         } else {
             signOut = true;
             googleClient.connect();
         }
+        auth.signOut();
     }
 
     /**
@@ -182,14 +182,14 @@ public class FirebaseAuthExWrapper implements GoogleApiClient.ConnectionCallback
                     public void onComplete(Task<AuthResult> task) {
                         BA.Log("createUserWithEmail:onComplete:" + task.isSuccessful());
 
-                        if (!task.isSuccessful()) {
+                        if (task.isSuccessful()) {
                             FirebaseAuthUser fuser;
                             fuser = (FirebaseAuthUser) AbsObjectWrapper
                                     .ConvertToWrapper(new FirebaseAuthUser(), task.getResult().getUser());
                             ba.raiseEventFromDifferentThread(FirebaseAuthExWrapper.this, null, 0,
                                     eventName + "_usercreated", false,
                                     new Object[] {
-                                            false,
+                                            true,
                                             fuser,
                                             task.getResult().toString()
                                     });

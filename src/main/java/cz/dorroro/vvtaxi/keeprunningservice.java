@@ -1,0 +1,7 @@
+package cz.dorroro.vvtaxi;
+
+/**
+ * The keeprunningservice service module. Only its type is part of this source.
+ */
+public class keeprunningservice {
+}

@@ -1,0 +1,14 @@
+package cz.dorroro.vvtaxi;
+
+import anywheresoftware.b4a.B4AClass;
+import anywheresoftware.b4a.BA;
+
+/**
+ * B4X page "QualifyDriver". Only its Initialize is part of this source.
+ */
+public class qualificationpage extends B4AClass.ImplB4AClass {
+	public String _initialize(BA ba) throws Exception {
+		this.ba = new BA(ba, this, null, "cz.dorroro.vvtaxi.qualificationpage");
+		return "";
+	}
+}

@@ -1,0 +1,28 @@
+// Stand-in of B4A's AbsObjectWrapper: a B4A type that wraps one native object.
+package anywheresoftware.b4a;
+
+public abstract class AbsObjectWrapper<T> {
+	private T object;
+
+	public static <T> AbsObjectWrapper<T> ConvertToWrapper(AbsObjectWrapper<T> wrapper, T o) {
+		wrapper.setObject(o);
+		return wrapper;
+	}
+
+	public T getObject() {
+		return object;
+	}
+
+	public void setObject(T object) {
+		this.object = object;
+	}
+
+	public boolean IsInitialized() {
+		return object != null;
+	}
+
+	@Override
+	public String toString() {
+		return String.valueOf(object);
+	}
+}
