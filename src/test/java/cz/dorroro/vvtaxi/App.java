@@ -11,16 +11,26 @@ import anywheresoftware.b4a.objects.ViewWrapper;
 import java.time.Duration;
 
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLog;
 
 /** Starts the app as the launcher does and reads what it shows. */
 final class App {
-	/** A new process: Robolectric keeps static fields from test to test. */
-	static main start() {
+	/** Android creates main in a new process (Robolectric keeps static fields from test to test). */
+	static ActivityController<main> create() {
 		main.processBA = null;
-		main activity = Robolectric.buildActivity(main.class).setup().get();
+		return Robolectric.buildActivity(main.class).create();
+	}
+
+	/** Shows the created main and runs it until the splash shows. */
+	static main start(ActivityController<main> created) {
+		created.start().postCreate(null).resume().visible();
 		idle(100);
-		return activity;
+		return created.get();
+	}
+
+	static main start() {
+		return start(create());
 	}
 
 	static void idle(long ms) {
