@@ -57,6 +57,12 @@ public class HelpersTest {
 		assertEquals("a square is not cropped", Color.RED, round(200, 200).getPixel(3, 50));
 	}
 
+	private static B4XViewWrapper panel(int left, int top, int width, int height) {
+		B4XViewWrapper panel = B4XViewWrapper.XUI.CreatePanel(App.page().getBA(), "");
+		App.page()._root.AddView((View) panel.getObject(), left, top, width, height);
+		return panel;
+	}
+
 	private static String bounds(B4XViewWrapper v) {
 		return Arrays.toString(new int[] {v.getLeft(), v.getTop(), v.getWidth(), v.getHeight()});
 	}
@@ -65,8 +71,7 @@ public class HelpersTest {
 	public void viewEffects() throws Exception {
 		App.start();
 		b4xmainpage page = App.page();
-		B4XViewWrapper panel = B4XViewWrapper.XUI.CreatePanel(page.getBA(), "");
-		page._root.AddView((View) panel.getObject(), 100, 100, 100, 50);
+		B4XViewWrapper panel = panel(100, 100, 100, 50);
 		page._pulso_zoom(panel, 200, 1.2f);
 		assertEquals("[90, 95, 120, 60]", bounds(panel));
 		App.idle(200);
@@ -108,8 +113,7 @@ public class HelpersTest {
 	public void searchTemplateIsAutoScaled() throws Exception {
 		App.start();
 		b4xmainpage page = App.page();
-		B4XViewWrapper panel = B4XViewWrapper.XUI.CreatePanel(page.getBA(), "");
-		page._root.AddView((View) panel.getObject(), 0, 0, 400, 600);
+		B4XViewWrapper panel = panel(0, 0, 400, 600);
 		panel.LoadLayout("searchtemplate", page.getBA());
 		double f = 1 + 0.3 * ((400 + 600) / (800 * page.getBA().context.getResources().getDisplayMetrics().density) - 1);
 		View list = ((View) panel.getObject()).findViewById(R.id.lvsearch);
