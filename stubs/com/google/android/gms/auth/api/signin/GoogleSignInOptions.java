@@ -1,18 +1,15 @@
-// Stand-in of Google Sign-In's options (sign-in service, not rebuilt).
+// Stand-in of Google Sign-In's options (sign-in service, not rebuilt): nothing is signed in with
+// them here, so the options are not kept.
 package com.google.android.gms.auth.api.signin;
 
 public class GoogleSignInOptions {
 	public static final GoogleSignInOptions DEFAULT_SIGN_IN = new GoogleSignInOptions();
-	public String idToken;
 
 	public static class Builder {
-		private final GoogleSignInOptions options = new GoogleSignInOptions();
-
 		public Builder(GoogleSignInOptions base) {
 		}
 
 		public Builder requestIdToken(String serverClientId) {
-			options.idToken = serverClientId;
 			return this;
 		}
 
@@ -21,7 +18,7 @@ public class GoogleSignInOptions {
 		}
 
 		public GoogleSignInOptions build() {
-			return options;
+			return new GoogleSignInOptions();
 		}
 	}
 }
