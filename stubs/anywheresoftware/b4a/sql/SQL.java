@@ -29,8 +29,9 @@ public class SQL extends AbsObjectWrapper<SQLiteDatabase> {
 		return getObject().rawQuery(query, args);
 	}
 
+	/** Does nothing when the database was never opened or is already closed. */
 	public void Close() {
-		getObject().close();
+		if (IsInitialized() && getObject().isOpen()) getObject().close();
 	}
 
 	public static class ResultSetWrapper extends AbsObjectWrapper<Cursor> {

@@ -319,6 +319,7 @@ public class b4xmainpage extends B4AClass.ImplB4AClass implements BA.SubDelegato
 			} catch (Exception e) {
 				ba.setLastException(e);
 				Common.LogImpl("11376301", BA.ObjectToString(Common.LastException(ba)), 0);
+				sql.Close();
 				b4xpages._showpage(ba, "pageStartLogin");
 				Common.LogImpl("11376306", "DataUser: not exists", 0);
 			}
@@ -1109,6 +1110,7 @@ case 14:
 this.state = 15;
 this.catchState = 0;
 Common.LogImpl("11310737",BA.ObjectToString(Common.LastException(ba)),0);
+_sql1.Close();
 break;
 
 case 15:
