@@ -112,7 +112,7 @@ public class FirebaseAuthExWrapper implements GoogleApiClient.ConnectionCallback
     }
 
     @Override
-    public void onConnectionSuspended(int i) {
+    public void onConnectionSuspended(int cause) {
 
     }
 
@@ -276,9 +276,9 @@ public class FirebaseAuthExWrapper implements GoogleApiClient.ConnectionCallback
         auth.sendPasswordResetEmail(email);
     }
 
-    private int GetResourceId(String paramString1, String paramString2) {
+    private int GetResourceId(String type, String name) {
         // Returns 0 when no resource of that type and name exists.
-        return BA.applicationContext.getResources().getIdentifier(paramString2, paramString1, BA.packageName);
+        return BA.applicationContext.getResources().getIdentifier(name, type, BA.packageName);
     }
 
     /**
