@@ -1,6 +1,5 @@
 package cz.dorroro.vvtaxi;
 
-import android.graphics.Bitmap;
 import android.view.View;
 
 import anywheresoftware.b4a.AbsObjectWrapper;
@@ -199,10 +198,10 @@ public class b4xmainpage extends B4AClass.ImplB4AClass implements BA.SubDelegato
 		canvas.ClipPath(path);
 		// Resize ignores aspect ratio, which cannot distort here because the input is square by
 		// this point.
-		canvas.DrawBitmap(input.Resize((float) size, (float) size, false).getObject(), canvas.getTargetRect());
+		canvas.DrawBitmap(input.Resize(size, size, false).getObject(), canvas.getTargetRect());
 		canvas.RemoveClip();
 		canvas.Invalidate();
-		CanvasWrapper.BitmapWrapper output = (CanvasWrapper.BitmapWrapper) AbsObjectWrapper.ConvertToWrapper(new CanvasWrapper.BitmapWrapper(), (Bitmap) canvas.CreateBitmap().getObject());
+		CanvasWrapper.BitmapWrapper output = (CanvasWrapper.BitmapWrapper) AbsObjectWrapper.ConvertToWrapper(new CanvasWrapper.BitmapWrapper(), canvas.CreateBitmap().getObject());
 		// The canvas is released only after its bitmap has been taken into output.
 		canvas.Release();
 		return output;
@@ -699,14 +698,14 @@ return;
 
 case 0:
 this.state = -1;
-_left = (int) (0);
-_top = (int) (0);
-_width = (int) (0);
-_height = (int) (0);
-_left2 = (int) (0);
-_top2 = (int) (0);
-_width2 = (int) (0);
-_height2 = (int) (0);
+_left = 0;
+_top = 0;
+_width = 0;
+_height = 0;
+_left2 = 0;
+_top2 = 0;
+_width2 = 0;
+_height2 = 0;
 _left = _xview.getLeft();
 _top = _xview.getTop();
 _width = _xview.getWidth();
@@ -767,14 +766,14 @@ return;
 
 case 0:
 this.state = 1;
-_left = (int) (0);
-_top = (int) (0);
-_width = (int) (0);
-_height = (int) (0);
-_left2 = (int) (0);
-_top2 = (int) (0);
-_width2 = (int) (0);
-_height2 = (int) (0);
+_left = 0;
+_top = 0;
+_width = 0;
+_height = 0;
+_left2 = 0;
+_top2 = 0;
+_width2 = 0;
+_height2 = 0;
 Common.LogImpl("12555907",BA.NumberToString(_color),0);
 break;
 
@@ -932,19 +931,19 @@ case 0:
 this.state = -1;
 // The rotation sequence is +m, -m, +m, -m/2, +m/2, -m/2, then 0. Total sleep is 6 x duration, for
 // example 300 ms for a duration of 50.
-_view.SetRotationAnimated(_duration,(float) (_magnitude));
+_view.SetRotationAnimated(_duration,_magnitude);
 Common.Sleep(ba,this,_duration);
 this.state = 1;
 return;
 case 1:
 this.state = -1;
-_view.SetRotationAnimated(_duration,(float) (-_magnitude));
+_view.SetRotationAnimated(_duration,-_magnitude);
 Common.Sleep(ba,this,_duration);
 this.state = 2;
 return;
 case 2:
 this.state = -1;
-_view.SetRotationAnimated(_duration,(float) (_magnitude));
+_view.SetRotationAnimated(_duration,_magnitude);
 Common.Sleep(ba,this,_duration);
 this.state = 3;
 return;
