@@ -28,7 +28,6 @@ import uk.co.martinpearman.b4a.fusedlocationprovider.FusedLocationProviderWrappe
 import uk.co.martinpearman.b4a.fusedlocationprovider.LocationRequest;
 import uk.co.martinpearman.b4a.fusedlocationprovider.LocationSettingsRequestBuilder;
 import uk.co.martinpearman.b4a.fusedlocationprovider.LocationSettingsResult;
-import uk.co.martinpearman.b4a.fusedlocationprovider.LocationSettingsStatus;
 
 /**
  * Main B4X page: it builds and registers every sub-page, owns the fused location provider and
@@ -519,7 +518,6 @@ this._result = _result;
 b4xmainpage parent;
 boolean _result;
 LocationSettingsResult _settingsresult = null;
-LocationSettingsStatus.StatusCodes _sc = null;
 Common.ResumableSubWrapper _rs = null;
 boolean _locationsettingsupdated = false;
 
@@ -568,7 +566,6 @@ return;
 case 27:
 this.state = 7;
 _settingsresult = (LocationSettingsResult) result[0];
-_sc = new LocationSettingsStatus.StatusCodes();
 break;
 
 case 7:
@@ -596,7 +593,6 @@ break;
 case 11:
 this.state = 12;
 Common.LogImpl("12031629","RESOLUTION_REQUIRED",0);
-_rs = new Common.ResumableSubWrapper();
 // Hands the status to Main's ShowResolutionDialog. If the returned wrapper is not initialized, no
 // wait happens and _result stays false, so the flow logs "Not enabled".
 _rs = (Common.ResumableSubWrapper) AbsObjectWrapper.ConvertToWrapper(new Common.ResumableSubWrapper(), (BA.ResumableSub) Common.CallSubNew2(ba,main.getObject(),"ShowResolutionDialog",_settingsresult.GetLocationSettingsStatus()));
@@ -865,7 +861,6 @@ return;
 case 0:
 this.state = -1;
 _cvs = new B4XCanvas();
-_p = new B4XViewWrapper();
 _p = B4XViewWrapper.XUI.CreatePanel(ba,"");
 // Worked example: a 400x300 parent gives a 480x480 bitmap whose circle has radius 240.
 _innerradius = (int) (Common.Max(_parent.getWidth(),_parent.getHeight())*1.2);
@@ -874,14 +869,12 @@ _cvs.Initialize(_p);
 // draw a filled circle into a bitmap
 _cvs.DrawCircle(_cvs.getTargetRect().getCenterX(),_cvs.getTargetRect().getCenterY(),(float) (_cvs.getTargetRect().getWidth()/(double)2),_color,true,0.0F);
 _cvs.Invalidate();
-_bmp = new B4XViewWrapper.B4XBitmapWrapper();
 _bmp = _cvs.CreateBitmap();
 _cvs.Release();
 // The panel only served as the canvas target. The shown ImageView reuses the _p variable.
 _p.RemoveViewFromParent();
 _iv = new ImageViewWrapper();
 _iv.Initialize(ba,"");
-_p = new B4XViewWrapper();
 _p = (B4XViewWrapper) AbsObjectWrapper.ConvertToWrapper(new B4XViewWrapper(), _iv.getObject());
 // Half of the bitmap side, so the final size of _radius*2 equals the bitmap size, give or take one
 // pixel of rounding.
@@ -1083,7 +1076,6 @@ case 8:
 this.state = 9;
 this.catchState = 14;
 _sql1.Initialize(main._dirdatabase,"DataUser.db",true);
-_rs = new SQL.ResultSetWrapper();
 _rs = (SQL.ResultSetWrapper) AbsObjectWrapper.ConvertToWrapper(new SQL.ResultSetWrapper(), _sql1.ExecQuery("SELECT * FROM User"));
 break;
 

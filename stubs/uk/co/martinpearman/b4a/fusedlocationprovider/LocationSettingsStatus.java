@@ -28,7 +28,4 @@ public class LocationSettingsStatus {
 			ba.raiseEvent(this, event, manager.isLocationEnabled());
 		}, new Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS));
 	}
-
-	public static class StatusCodes {
-	}
 }
