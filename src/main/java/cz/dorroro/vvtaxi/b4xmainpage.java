@@ -1,5 +1,6 @@
 package cz.dorroro.vvtaxi;
 
+import android.graphics.Color;
 import android.view.View;
 
 import anywheresoftware.b4a.AbsObjectWrapper;
@@ -20,6 +21,8 @@ import anywheresoftware.b4a.objects.streams.File;
 import anywheresoftware.b4a.sql.SQL;
 
 import b4a.example.dateutils;
+
+import com.google.android.gms.common.api.CommonStatusCodes;
 
 import java.lang.reflect.Method;
 import java.util.HashMap;
@@ -231,7 +234,7 @@ public class b4xmainpage extends B4AClass.ImplB4AClass implements BA.SubDelegato
 		// The store is opened here, before B4XPage_Created. StartPageHome reads appGuid and the
 		// last ride values from it.
 		_kvs2._initialize(this.ba, File.getDirInternal(), "datastore2");
-		Common.LogImpl("11114117", "kvs initilized", -16711936);
+		Common.LogImpl("11114117", "kvs initilized", Color.GREEN);
 		// A duration of 0 makes page changes instant.
 		b4xpages._getmanager(this.ba)._transitionanimationduration = 0;
 		return "";
@@ -572,7 +575,7 @@ case 7:
 this.state = 23;
 // Status code 0 maps to branch 0, which starts updates. Code 6 maps to branch 1, logged as
 // RESOLUTION_REQUIRED. Every other code falls to the default and is logged as "Not available".
-switch (BA.switchObjectToInt(_settingsresult.GetLocationSettingsStatus().GetStatusCode(),0,6)) {
+switch (BA.switchObjectToInt(_settingsresult.GetLocationSettingsStatus().GetStatusCode(),CommonStatusCodes.SUCCESS,CommonStatusCodes.RESOLUTION_REQUIRED)) {
 case 0:
 this.state = 9;
 break;
@@ -775,7 +778,7 @@ break;
 
 case 1:
 this.state = 4;
-if (_color == -1) { 
+if (_color == Color.WHITE) { 
 this.state = 3;
 }
 break;
@@ -808,7 +811,7 @@ break;
 
 case 5:
 this.state = 8;
-if (_color != 0) { 
+if (_color != Color.TRANSPARENT) { 
 this.state = 7;
 }
 break;

@@ -12,6 +12,8 @@ import anywheresoftware.b4a.AbsObjectWrapper;
 import anywheresoftware.b4a.BA;
 import anywheresoftware.b4a.gps.LocationWrapper;
 
+import com.google.android.gms.common.api.CommonStatusCodes;
+
 import java.util.List;
 
 public class FusedLocationProviderWrapper implements LocationListener {
@@ -36,9 +38,8 @@ public class FusedLocationProviderWrapper implements LocationListener {
 		return manager != null;
 	}
 
-	/** Status 0 (SUCCESS) when location is on, 6 (RESOLUTION_REQUIRED) when it is off. */
 	public void CheckLocationSettings(List<android.location.LocationRequest> request) {
-		LocationSettingsResult result = new LocationSettingsResult(new LocationSettingsStatus(manager.isLocationEnabled() ? 0 : 6));
+		LocationSettingsResult result = new LocationSettingsResult(new LocationSettingsStatus(manager.isLocationEnabled() ? CommonStatusCodes.SUCCESS : CommonStatusCodes.RESOLUTION_REQUIRED));
 		ba.raiseEventFromDifferentThread(this, null, 0, eventName + "_locationsettingschecked", false, new Object[] {result});
 	}
 
