@@ -479,7 +479,7 @@ public ResumableSub_CheckLocationSettingStatus(b4xmainpage parent) {
 this.parent = parent;
 }
 b4xmainpage parent;
-LocationSettingsRequestBuilder _f = null;
+LocationSettingsRequestBuilder _builder = null;
 LocationSettingsResult _locationsettingsresult1 = null;
 
 @Override
@@ -492,10 +492,10 @@ Common.ReturnFromResumableSub(this, null);return;
 
 case 0:
 this.state = -1;
-_f = new LocationSettingsRequestBuilder();
-_f.Initialize();
-_f.AddLocationRequest(parent._createlocationrequest().getObject());
-parent._flp.CheckLocationSettings(_f.Build());
+_builder = new LocationSettingsRequestBuilder();
+_builder.Initialize();
+_builder.AddLocationRequest(parent._createlocationrequest().getObject());
+parent._flp.CheckLocationSettings(_builder.Build());
 // The LocationSettingsResult arrives as the only parameter of the flp_LocationSettingsChecked
 // event. That result is passed back unchanged to whoever waits on this sub.
 Common.WaitFor("flp_locationsettingschecked", ba, this, null);
@@ -834,19 +834,19 @@ break;
     }
 }
 public static class ResumableSub_RippleEffectFromCenter extends BA.ResumableSub {
-public ResumableSub_RippleEffectFromCenter(b4xmainpage parent,B4XViewWrapper _parent,int _color,int _duration) {
+public ResumableSub_RippleEffectFromCenter(b4xmainpage parent,B4XViewWrapper _parentview,int _color,int _duration) {
 this.parent = parent;
-this._parent = _parent;
+this._parentview = _parentview;
 this._color = _color;
 this._duration = _duration;
 }
 b4xmainpage parent;
-B4XViewWrapper _parent;
+B4XViewWrapper _parentview;
 int _color;
 int _duration;
 B4XCanvas _cvs = null;
 B4XViewWrapper _p = null;
-int _innerradius = 0;
+int _diameter = 0;
 B4XViewWrapper.B4XBitmapWrapper _bmp = null;
 ImageViewWrapper _iv = null;
 int _radius = 0;
@@ -866,8 +866,8 @@ this.state = -1;
 _cvs = new B4XCanvas();
 _p = B4XViewWrapper.XUI.CreatePanel(ba,"");
 // Worked example: a 400x300 parent gives a 480x480 bitmap whose circle has radius 240.
-_innerradius = (int) (Common.Max(_parent.getWidth(),_parent.getHeight())*1.2);
-_p.SetLayoutAnimated(0,0,0,_innerradius,_innerradius);
+_diameter = (int) (Common.Max(_parentview.getWidth(),_parentview.getHeight())*1.2);
+_p.SetLayoutAnimated(0,0,0,_diameter,_diameter);
 _cvs.Initialize(_p);
 // draw a filled circle into a bitmap
 _cvs.DrawCircle(_cvs.getTargetRect().getCenterX(),_cvs.getTargetRect().getCenterY(),(float) (_cvs.getTargetRect().getWidth()/(double)2),_color,true,0.0F);
@@ -881,12 +881,12 @@ _iv.Initialize(ba,"");
 _p = (B4XViewWrapper) AbsObjectWrapper.ConvertToWrapper(new B4XViewWrapper(), _iv.getObject());
 // Half of the bitmap side, so the final size of _radius*2 equals the bitmap size, give or take one
 // pixel of rounding.
-_radius = (int) (_innerradius/(double)2);
-_x = (int) (_parent.getWidth()/(double)2);
-_y = (int) (_parent.getHeight()/(double)2);
+_radius = (int) (_diameter/(double)2);
+_x = (int) (_parentview.getWidth()/(double)2);
+_y = (int) (_parentview.getHeight()/(double)2);
 _p.SetBitmap(_bmp.getObject());
 // grow from the center point while fading out
-_parent.AddView((View) _p.getObject(),_x,_y,0,0);
+_parentview.AddView((View) _p.getObject(),_x,_y,0,0);
 _p.SetLayoutAnimated(_duration,_x-_radius,_y-_radius,_radius*2,_radius*2);
 _p.SetVisibleAnimated(_duration,false);
 Common.Sleep(ba,this,_duration);
