@@ -12,19 +12,19 @@ public class LS_splash{
 public static void LS_general (anywheresoftware.b4a.BA ba, android.view.View rootPanel, anywheresoftware.b4a.keywords.LayoutValues bc, java.util.Map prefs, java.util.Map<String, anywheresoftware.b4a.keywords.LayoutBuilder.ViewWrapperAndAnchor> props, int w, int h, float scale) throws Exception{
 anywheresoftware.b4a.keywords.LayoutBuilder.setScaleRate(0.3d);
 
-((anywheresoftware.b4a.objects.ViewWrapper<?>)(props.get("imglogo").vw)).setHeight((int) (h * 0.9d));
-((anywheresoftware.b4a.objects.ViewWrapper<?>)(props.get("imglogo").vw)).setWidth(props.get("imglogo").vw.getHeight());
-((anywheresoftware.b4a.objects.ViewWrapper<?>)(props.get("imglogo").vw)).setLeft((int) (w * 0.5d - props.get("imglogo").vw.getWidth() / 2));
-((anywheresoftware.b4a.objects.ViewWrapper<?>)(props.get("imglogo").vw)).setTop((int) (h * 0.5d - props.get("imglogo").vw.getHeight() / 2));
-((anywheresoftware.b4a.objects.ViewWrapper<?>)(props.get("background").vw)).setWidth((int) (h * 1.1d));
-((anywheresoftware.b4a.objects.ViewWrapper<?>)(props.get("background").vw)).setHeight((int) (h * 1.1d));
-((anywheresoftware.b4a.objects.ViewWrapper<?>)(props.get("background").vw)).setLeft((int) (w * 0.5d - props.get("background").vw.getWidth() / 2));
-((anywheresoftware.b4a.objects.ViewWrapper<?>)(props.get("background").vw)).setTop((int) (h * 0.5d - props.get("background").vw.getHeight() / 2));
-((anywheresoftware.b4a.objects.ViewWrapper<?>)(props.get("lblnamefactory").vw)).setTop((int) (h * 1.0d - 24d * scale - props.get("lblnamefactory").vw.getHeight()));
-((anywheresoftware.b4a.objects.ViewWrapper<?>)(props.get("pnldialognotnetwork").vw)).setLeft((int) (w * 0.5d - props.get("pnldialognotnetwork").vw.getWidth() / 2));
-((anywheresoftware.b4a.objects.ViewWrapper<?>)(props.get("pnldialognotnetwork").vw)).setTop((int) (h * 0.5d - props.get("pnldialognotnetwork").vw.getHeight() / 2));
-((anywheresoftware.b4a.objects.ViewWrapper<?>)(props.get("pnlanimationlottie").vw)).setTop((int) ((props.get("lblnamefactory").vw.getTop()) - (props.get("pnlanimationlottie").vw.getHeight())));
-((anywheresoftware.b4a.objects.ViewWrapper<?>)(props.get("pnlanimationlottie").vw)).setLeft((int) (0 - (props.get("pnlanimationlottie").vw.getWidth())));
+props.get("imglogo").vw.setHeight((int) (h * 0.9d));
+props.get("imglogo").vw.setWidth(props.get("imglogo").vw.getHeight());
+props.get("imglogo").vw.setLeft((int) (w * 0.5d - props.get("imglogo").vw.getWidth() / 2));
+props.get("imglogo").vw.setTop((int) (h * 0.5d - props.get("imglogo").vw.getHeight() / 2));
+props.get("background").vw.setWidth((int) (h * 1.1d));
+props.get("background").vw.setHeight((int) (h * 1.1d));
+props.get("background").vw.setLeft((int) (w * 0.5d - props.get("background").vw.getWidth() / 2));
+props.get("background").vw.setTop((int) (h * 0.5d - props.get("background").vw.getHeight() / 2));
+props.get("lblnamefactory").vw.setTop((int) (h * 1.0d - 24d * scale - props.get("lblnamefactory").vw.getHeight()));
+props.get("pnldialognotnetwork").vw.setLeft((int) (w * 0.5d - props.get("pnldialognotnetwork").vw.getWidth() / 2));
+props.get("pnldialognotnetwork").vw.setTop((int) (h * 0.5d - props.get("pnldialognotnetwork").vw.getHeight() / 2));
+props.get("pnlanimationlottie").vw.setTop((int) ((props.get("lblnamefactory").vw.getTop()) - (props.get("pnlanimationlottie").vw.getHeight())));
+props.get("pnlanimationlottie").vw.setLeft((int) (0 - (props.get("pnlanimationlottie").vw.getWidth())));
 
 }
 }
