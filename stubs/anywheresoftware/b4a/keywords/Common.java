@@ -2,8 +2,6 @@
 // CallSub and the other keywords that this project's code calls.
 package anywheresoftware.b4a.keywords;
 
-import android.util.Log;
-
 import anywheresoftware.b4a.AbsObjectWrapper;
 import anywheresoftware.b4a.B4AClass;
 import anywheresoftware.b4a.BA;
@@ -14,7 +12,7 @@ import java.util.Arrays;
 
 public class Common {
 	public static void LogImpl(String line, String message, int color) {
-		Log.i("B4A", String.valueOf(message));
+		BA.Log(message);
 	}
 
 	public static double Min(double a, double b) {
